@@ -47,6 +47,7 @@ public class FileProvider extends android.support.v4.content.FileProvider  {
                 row.add(providerCursor.getString(i));
             }
         }
+        providerCursor.close();
         return cursor;
     }
 }
