@@ -30,10 +30,9 @@ public class FileProvider extends android.support.v4.content.FileProvider  {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String[] columns;
         Cursor providerCursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
         String[] columnNames = providerCursor.getColumnNames();
-        columns = columnNamesWithData(columnNames);
+        String[] columns = columnNamesWithData(columnNames);
         // The result has the wrapped cursor's columns plus "_data" when it was missing, e.g. 2
         // original columns become 3.
         MatrixCursor cursor = new MatrixCursor(columns, providerCursor.getCount());
