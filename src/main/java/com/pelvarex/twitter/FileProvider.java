@@ -12,9 +12,8 @@ public class FileProvider extends android.support.v4.content.FileProvider  {
     // Returns the given column names with a "_data" column appended when it is missing.
     private String[] columnNamesWithData(String[] columnNames) {
         String[] newColumnNames = columnNames;
-        int columnNameCount = columnNames.length;
         boolean foundData = false;
-        for (int i = 0; i < columnNameCount; i++) {
+        for (int i = 0; i < columnNames.length; i++) {
             if ("_data".equals(columnNames[i])) {
                 foundData = true;
                 break;
